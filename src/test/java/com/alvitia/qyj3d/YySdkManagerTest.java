@@ -142,6 +142,9 @@ public class YySdkManagerTest {
                 + "roleid=r7, rolename=Aria, rolelevel=12, serverid=s3"));
         String result = unity("SDKPayResultCallBack").get(0);
         assertTrue(result, result.startsWith("suc|unpaid") && result.contains("ORDER-1"));
+
+        sdk.payNew(activity, activity, ORDER.replace("60 Gems", "Pack of 100 x1").replace("\"60\"", "\"1\""));
+        assertTrue(yy("payment").get(1), yy("payment").get(1).contains("subject=Pack of 100 x, "));
     }
 
     @Test

@@ -255,11 +255,11 @@ public class YySdkManager implements  ISdkManager {
             String productCount =           PublicTool.GetJsonValue(json , "productCount");
             // A non-numeric productCount throws NumberFormatException, which the JSONException
             // catch does not handle, so it reaches the caller. The count is then used as text: its
-            // decimal form is removed wherever it occurs in productName, so a count of 60 turns
-            // "60 Gems" into " Gems".
+            // decimal form is removed wherever it stands as a whole number in productName, so a
+            // count of 60 turns "60 Gems" into " Gems" and a count of 1 leaves "100" alone.
             int ncn = Integer.parseInt(productCount);
             // the product name sent to the SDK drops the count
-            String productName2 = productName.replace(ncn + "" , "" );
+            String productName2 = productName.replaceAll("(?<!\\d)" + ncn + "(?!\\d)" , "" );
             // Agent, istest and uid are sent as empty strings; the order id goes out unchanged as
             // billno, and custom goes out as extrainfo.
             PaymentInfo paymentInfo = new PaymentInfo();
