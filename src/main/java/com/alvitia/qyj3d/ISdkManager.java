@@ -65,7 +65,7 @@ public interface ISdkManager {
 
     void onNewIntent(Activity activity, Intent intent);
 
-    void onActivityResult(Activity activity, int i, int i1, Intent intent);
+    void onActivityResult(Activity activity, int requestCode, int resultCode, Intent intent);
 
     void onRequestPermissionsResult(Activity activity, int i, String[] strings, int[] ints);
 
@@ -85,7 +85,7 @@ public interface ISdkManager {
 
     void onLoginVerifyed(Activity activity, String s);
 
-    void share(Activity acitvity, String playInfoJson, String shareDataJson);
+    void share(Activity activity, String playInfoJson, String shareDataJson);
 
     String getSuportShareType();
 

@@ -361,8 +361,8 @@ public class YySdkManager implements  ISdkManager {
     }
 
     @Override
-    public void onActivityResult(Activity activity, int i, int i1, Intent intent) {
-        YyApi.onActivityResult(mainActivity, i, i1, intent);
+    public void onActivityResult(Activity activity, int requestCode, int resultCode, Intent intent) {
+        YyApi.onActivityResult(mainActivity, requestCode, resultCode, intent);
     }
 
     /**
@@ -419,7 +419,7 @@ public class YySdkManager implements  ISdkManager {
     }
 
     @Override
-    public void share(Activity acitvity, String playInfoJson, String shareDataJson) {
+    public void share(Activity activity, String playInfoJson, String shareDataJson) {
         UnityMainActivity.log("share 1:" +  playInfoJson +" ; " + shareDataJson);
         try {
             // playerId, serverId and agent come from the play info JSON. shareType comes from the
@@ -439,7 +439,7 @@ public class YySdkManager implements  ISdkManager {
             // The default ext is agent, channel id and server id joined by commas; for example,
             // agent a1, channel id 5 and server 1001 give a1,5,1001. An ext key in the share data
             // replaces it. The channel id is fetched even when no share follows.
-            String defaultExtString     = agent+ "," + getGameChannelId(acitvity) + "," + serverId;
+            String defaultExtString     = agent+ "," + getGameChannelId(activity) + "," + serverId;
             String extString       = PublicTool.GetJsonValue(shareJson , "ext", defaultExtString);
 
             // Only types 1 and 2 go to the WeChat share; any other type returns without a
@@ -452,7 +452,7 @@ public class YySdkManager implements  ISdkManager {
                 UnityMainActivity.log("share 2  username:" + username + ", uid:" + uid + " , roleId:" + roleId + " , shareSubType:" + shareSubType + " , extString:" + extString);
                 // uid is the value stored by the last login callback, or empty if none has
                 // arrived.
-                YyApi.shareToWX(acitvity, uid, roleId, shareSubType , extString, new ApiListenerInfo(){
+                YyApi.shareToWX(activity, uid, roleId, shareSubType , extString, new ApiListenerInfo(){
                     @Override
                     public void onSuccess(Object obj) {
                         super.onSuccess(obj);
@@ -488,10 +488,10 @@ public class YySdkManager implements  ISdkManager {
      * or enterServer. The JSON fields are passed to YyApi.setExtData by position, so the argument
      * order must match that method. A JSON parse failure is printed and no data is sent.
      */
-    private void uploadData(Context context, String dataJsonStr, String uploadDataTpyeName)
+    private void uploadData(Context context, String dataJsonStr, String uploadDataTypeName)
     {
         try {
-            UnityMainActivity.log("uploadData+++++" + uploadDataTpyeName + ":" + dataJsonStr);
+            UnityMainActivity.log("uploadData+++++" + uploadDataTypeName + ":" + dataJsonStr);
             JSONObject json = new JSONObject(dataJsonStr);
             String roleId       = PublicTool.GetJsonValue(json , "playerId");
             String roleName     = PublicTool.GetJsonValue(json, "playerName");
@@ -505,7 +505,7 @@ public class YySdkManager implements  ISdkManager {
             final String serverId     = PublicTool.GetJsonValue(json, "serverId");//角色所在游戏区服id
             final String serverName     = PublicTool.GetJsonValue(json, "serverName");//区服名称
             final String diamond     = PublicTool.GetJsonValue(json, "diamond");
-            YyApi.setExtData(context, uploadDataTpyeName, roleId, roleName, roleLv, serverId,
+            YyApi.setExtData(context, uploadDataTypeName, roleId, roleName, roleLv, serverId,
                     serverName, diamond, roleVipLv,
                     partyName, roleCTime, roleUTime);
         } catch (JSONException e) {
