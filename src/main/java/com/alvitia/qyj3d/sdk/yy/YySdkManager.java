@@ -138,7 +138,7 @@ public class YySdkManager implements  ISdkManager {
                             loginJson.put("sdk_sessid", sessid);
                             SdkUnityFunction.CBUnity("LoginSdkCallBack", loginJson.toString());
                         }
-                        catch (Exception ts){
+                        catch (Exception e){
 
                         }
 
@@ -251,15 +251,14 @@ public class YySdkManager implements  ISdkManager {
             String custom       = PublicTool.GetJsonValue(json , "custom");
             String gameOrderId  = PublicTool.GetJsonValue(json , "orderId");
 
-            String newGameOrderId              = gameOrderId ;
             String productCount =           PublicTool.GetJsonValue(json , "productCount");
             // A non-numeric productCount throws NumberFormatException, which the JSONException
             // catch does not handle, so it reaches the caller. The count is then used as text: its
             // decimal form is removed wherever it stands as a whole number in productName, so a
             // count of 60 turns "60 Gems" into " Gems" and a count of 1 leaves "100" alone.
-            int ncn = Integer.parseInt(productCount);
+            int count = Integer.parseInt(productCount);
             // the product name sent to the SDK drops the count
-            String productName2 = productName.replaceAll("(?<!\\d)" + ncn + "(?!\\d)" , "" );
+            String subject = productName.replaceAll("(?<!\\d)" + count + "(?!\\d)" , "" );
             // Agent, istest and uid are sent as empty strings; the order id goes out unchanged as
             // billno, and custom goes out as extrainfo.
             PaymentInfo paymentInfo = new PaymentInfo();
@@ -267,9 +266,9 @@ public class YySdkManager implements  ISdkManager {
             paymentInfo.setAppKey(appkey);
             paymentInfo.setAgent("");
             paymentInfo.setAmount(postAmount);
-            paymentInfo.setBillno(newGameOrderId);
+            paymentInfo.setBillno(gameOrderId);
             paymentInfo.setExtrainfo(custom);
-            paymentInfo.setSubject(productName2);
+            paymentInfo.setSubject(subject);
             paymentInfo.setIstest("");
             paymentInfo.setRoleid(roleId);
             paymentInfo.setRolename(roleName);
